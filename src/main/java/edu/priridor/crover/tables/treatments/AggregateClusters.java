@@ -32,7 +32,7 @@ public class AggregateClusters {
             if (i != idColumnIndex) sourceIndices.add(i);
         }
         // Indexed by cluster index plus one and kept across columns, so ids are appended only
-        // during the first column pass.
+        // during the first column pass; slot 0, shared by rows outside all clusters, ends with it.
         boolean[] firstaggregation = new boolean[clusters.size() + 1];
         Arrays.fill(firstaggregation, true);
         for (int col : sourceIndices) {
@@ -76,11 +76,11 @@ public class AggregateClusters {
                     dest.appendDoubleValue(col, value);
                     if (firstaggregation[c + 1]) {
                         dest.appendObject(idColumnIndex, id);
-                        firstaggregation[c + 1] = false;
                     }
                 }
                 ri.next();
             }
+            firstaggregation[0] = false;
         }
     }
     private int getClusterIndex(String id, ObjectList<Cluster> clusters) {
