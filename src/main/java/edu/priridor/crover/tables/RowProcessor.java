@@ -35,7 +35,6 @@ public abstract class RowProcessor {
         // The hash set keeps no order, so sorting puts the result in column order, e.g. {2, 0, 3}
         // becomes [0, 2, 3].
         Collections.sort(source_col_arr);
-        final int[] sourceColumnIndices = source_col_arr.toIntArray();
-        return sourceColumnIndices;
+        return source_col_arr.toIntArray();
     }
 }
