@@ -47,8 +47,7 @@ public class AggregateClusters {
                 // A row counts toward the first cluster in list order that contains its id.
                 int c = getClusterIndex(id, clusters);
                 if (c != -1) {
-                    double x = source.getDoubleValue(col, ri);
-                    clustersums[c] += x;
+                    clustersums[c] += source.getDoubleValue(col, ri);
                     clustercounters[c]++;
                 }
                 ri.next();
@@ -60,11 +59,9 @@ public class AggregateClusters {
                 int c = getClusterIndex(id, clusters);
                 if (c != -1) {
                     if (!clusterFinished[c]) {
-                        double value = clustersums[c];
                         // Pass 2 reaches this only for a cluster counted in pass 1, so the count
                         // is at least 1; e.g. a sum of 9 over 3 rows gives 3.
-                        value /= clustercounters[c];
-                        dest.appendDoubleValue(col, value);
+                        dest.appendDoubleValue(col, clustersums[c] / clustercounters[c]);
                         clusterFinished[c] = true;
                         if (firstaggregation[c + 1]) {
                             dest.appendObject(idColumnIndex, id);
